@@ -1,0 +1,37 @@
+package com.alralin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+public class SplasherActivity extends Activity {
+	private long DELAY = 3000;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splasher);
+
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				MainApplication mainApplication = (MainApplication) getApplication();
+				ApplicationSettings applicationSetting = mainApplication.getApplicationSettings();
+				if ( applicationSetting != null ) {
+					Intent intentLogoutActivity = new Intent(getApplicationContext(), LogoutActivity.class);
+					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intentLogoutActivity);
+					SplasherActivity.this.finish();
+				} else {
+					Intent intentLogoutActivity = new Intent(getApplicationContext(), SessionLoginActivity.class);
+					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intentLogoutActivity);
+					SplasherActivity.this.finish();
+				}
+			}
+		}, DELAY);
+	}
+
+}
