@@ -73,6 +73,7 @@ public class LiveRequestAlarmReceiver extends BroadcastReceiver {
 						while ((inputLine = reader.readLine()) != null) {
 							System.out.println(inputLine);
 						}
+						isNotSent = false;
 
 					} catch (Exception e) {
 
@@ -87,8 +88,6 @@ public class LiveRequestAlarmReceiver extends BroadcastReceiver {
 							}
 						}
 					}
-
-					isNotSent = false;
 
 				}
 			} catch (Exception ex) {

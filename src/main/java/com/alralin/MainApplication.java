@@ -11,9 +11,19 @@ public class MainApplication extends Application {
 
 	private Thread.UncaughtExceptionHandler defaultUEH;
 
+	private static MainApplication instance;
+
+	/**
+	 * The running application, for helpers that are handed no context.
+	 */
+	public static MainApplication getInstance() {
+		return instance;
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 
 		defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 

@@ -128,7 +128,7 @@ public class SessionLoginActivity extends Activity {
 				{
 					dialog = ProgressDialog.show(SessionLoginActivity.this, "Processing",
                             "Please Wait");
-					new GatewayManager().execute();
+					new WifiConnection().execute();
 				}
 			}
 		});
@@ -220,7 +220,8 @@ public class SessionLoginActivity extends Activity {
 	}
 
 	/**
-	 * GatewayManager requests a probe address over http; the gateway answers with its login page
+	 * GatewayManager requests a probe address over http (the system property com.alralin.probeurl,
+	 * else http://1.2.3.4/); the gateway answers with its login page
 	 * The gateway host is read from the form action of that page
 	 * Then the client IP address and live request port are fetched from the gateway
 	 */
@@ -235,7 +236,7 @@ public class SessionLoginActivity extends Activity {
 			String newUrl = null;
 			HttpURLConnection urlConnection = null;
 			try {
-				URL url = new URL("http://1.2.3.4/");
+				URL url = new URL(System.getProperty("com.alralin.probeurl", "http://1.2.3.4/"));
 				oldUrl = url.getHost();
 				newUrl = oldUrl;
 				urlConnection = (HttpURLConnection) url.openConnection();
