@@ -138,9 +138,12 @@ public class AlralinUtilities {
 	 * Parses a date in the given pattern, or gives null when it does not match.
 	 */
 	public static Date stringToDate(String value, String pattern) {
+		if (value == null) {
+			return null;
+		}
 		try {
 			return new SimpleDateFormat(pattern).parse(value);
-		} catch (ParseException | NullPointerException e) {
+		} catch (ParseException e) {
 			return null;
 		}
 	}
