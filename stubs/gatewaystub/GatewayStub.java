@@ -139,8 +139,7 @@ public class GatewayStub {
 		String user = soapArgument(envelope, 0);
 		String answer;
 		if (envelope.contains(":login ") || envelope.contains(":login>")) {
-			JsonNode account = data.path("users").path(user);
-			if (!account.isMissingNode() && account.path("password").asText().equals(soapArgument(envelope, 1))) {
+			if (user(user, soapArgument(envelope, 1)) != null) {
 				sessions.put(soapArgument(envelope, 2), user);
 				answer = "<loginReturn><message>User loggedin successfully</message></loginReturn>";
 			} else {
