@@ -1,29 +1,8 @@
 package com.alralin.dto;
 
-import java.io.Serializable;
-import com.alralin.utility.IRequestDTO;
-
 /**
- * Asks for count renewals from the beginindex-th, counted from 1.
+ * Asks for a page of renewals.
  */
-public class Tblrenewalhistoryrequestdto implements IRequestDTO, Serializable {
+public class Tblrenewalhistoryrequestdto extends Tblpagerequestdto {
 	private static final long serialVersionUID = 3772651396600103710L;
-	private int beginindex;
-	private int count;
-
-	public int getBeginindex() {
-		return beginindex;
-	}
-
-	public void setBeginindex(int beginindex) {
-		this.beginindex = beginindex;
-	}
-
-	public int getCount() {
-		return count;
-	}
-
-	public void setCount(int count) {
-		this.count = count;
-	}
 }
