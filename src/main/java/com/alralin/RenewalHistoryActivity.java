@@ -145,8 +145,9 @@ public class RenewalHistoryActivity extends CustomActivity {
 					Tblrenewalhistoryresponsedto tblrenewalhistoryresponsedto = (Tblrenewalhistoryresponsedto)responseDTO;
 					if(tblrenewalhistoryresponsedto.getResponsecode() == 920)
 					{
-						// Retry the same request with a smaller page size
+						// Retry the same request with a smaller page size, which later pages keep
 						Tblrenewalhistoryrequestdto tblrenewalhistoryrequestdto = (Tblrenewalhistoryrequestdto) requestDTO;
+						COUNT = COUNT - 10;
 						tblrenewalhistoryrequestdto.setCount(tblrenewalhistoryrequestdto.getCount() - 10);
 						if (tblrenewalhistoryrequestdto.getCount() <= 0) {
 							// Something went wrong

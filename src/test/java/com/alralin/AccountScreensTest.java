@@ -181,7 +181,12 @@ public class AccountScreensTest extends GatewayFixture {
 	public void myRenewalsAsksAgainWithTenFewerOrFindsNothing() {
 		signedIn("alice", "alice123", "127.0.0.1");
 		gateway.maxCount = 95;
-		assertEquals(90, rows(launch(RenewalHistoryActivity.class), R.id.listViewrenewalhistory).getCount());
+		RenewalHistoryActivity screen = launch(RenewalHistoryActivity.class);
+		assertEquals(90, rows(screen, R.id.listViewrenewalhistory).getCount());
+		assertEquals(View.VISIBLE, visibility(screen, R.id.btnnext));
+		click(screen, R.id.btnnext);
+		assertEquals(15, rows(screen, R.id.listViewrenewalhistory).getCount());
+		assertEquals(View.VISIBLE, visibility(screen, R.id.btnprevious));
 
 		signedIn("alice", "alice123", NO_GATEWAY);
 		launch(RenewalHistoryActivity.class);
