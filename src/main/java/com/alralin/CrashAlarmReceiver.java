@@ -20,6 +20,8 @@ public class CrashAlarmReceiver extends BroadcastReceiver {
 	
 	private Intent appintent = null;
 
+	private PendingResult pendingResult = null;
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.appcontext = context;
@@ -40,6 +42,7 @@ public class CrashAlarmReceiver extends BroadcastReceiver {
 			
 		}
 		if(applicationSetting != null) {
+			pendingResult = goAsync();
 			new LogoutUser().execute(applicationSetting);	
 		}
 
@@ -89,6 +92,7 @@ public class CrashAlarmReceiver extends BroadcastReceiver {
 						.getSystemService(Context.ALARM_SERVICE);
 				alarm.cancel(pIntent);
 			}
+			pendingResult.finish();
 		}
 
 	}

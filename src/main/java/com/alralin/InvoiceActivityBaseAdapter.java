@@ -100,6 +100,7 @@ public class InvoiceActivityBaseAdapter extends BaseExpandableListAdapter {
 				vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 					public void onGlobalLayout() {
+						listtax.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						if (Build.VERSION.SDK_INT < 18) {
 
 							listtax.setIndicatorBounds(
@@ -173,6 +174,7 @@ public class InvoiceActivityBaseAdapter extends BaseExpandableListAdapter {
 				vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 					public void onGlobalLayout() {
+						listancillary.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						if (Build.VERSION.SDK_INT < 18) {
 
 							listancillary

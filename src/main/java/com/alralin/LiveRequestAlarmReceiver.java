@@ -23,6 +23,7 @@ public class LiveRequestAlarmReceiver extends BroadcastReceiver {
 	public String liverequestport = "9090";
 	private Context appcontext = null;
 	private Intent appintent = null;
+	private PendingResult pendingResult = null;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -43,6 +44,7 @@ public class LiveRequestAlarmReceiver extends BroadcastReceiver {
 			}
 		}
 
+		pendingResult = goAsync();
 		new NetworkAccess().execute();
 
 	}
@@ -131,6 +133,7 @@ public class LiveRequestAlarmReceiver extends BroadcastReceiver {
 				alarm.cancel(pIntent);
 
 			}
+			pendingResult.finish();
 
 		}
 

@@ -104,11 +104,11 @@ public class MainApplication extends Application {
 		} catch (Exception ex) {
 		}
 
-		System.exit(2);
-
 		if (defaultUEH != null) {
 			defaultUEH.uncaughtException(thread, e);
 		}
+
+		System.exit(2);
 
 	}
 

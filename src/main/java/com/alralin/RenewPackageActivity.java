@@ -88,7 +88,7 @@ public class RenewPackageActivity extends CustomActivity {
 					    	{
 					    			Intent intentHomeActivity = new Intent(getApplicationContext(),HomeActivity.class);
 									intentHomeActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									intentHomeActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+									intentHomeActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									
 									intentHomeActivity.putExtra("message","This feature is currently unavailable.");
 									startActivity(intentHomeActivity);
@@ -108,7 +108,7 @@ public class RenewPackageActivity extends CustomActivity {
 						    return true;
 						  }
 					});
-					browser.loadData(html_value, "text/html","UTF-8");
+					browser.loadDataWithBaseURL(null, html_value, "text/html", "UTF-8", null);
 					browser.getSettings().setLoadsImagesAutomatically(true);
 					browser.getSettings().setJavaScriptEnabled(true);
 					browser.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

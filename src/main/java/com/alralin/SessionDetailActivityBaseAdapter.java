@@ -40,11 +40,11 @@ public class SessionDetailActivityBaseAdapter extends ArrayAdapter<Tblusersessio
 		if(tblusersessiondto!=null){
 			txtdate.setText(AlralinUtilities.changeStringFormat(tblusersessiondto.getStarttime()));
 			
-			// When the total does not parse as a long, the data field keeps whatever text it
-			// already had.
+			// When the total does not parse as a long, the data field is left empty.
 			try{
 			txtdata.setText(AlralinUtilities.getDTUnit(Long.parseLong(tblusersessiondto.getTotal())));
 			}catch (NumberFormatException e) {
+				txtdata.setText("");
 			}
 			
 			try{
@@ -57,7 +57,7 @@ public class SessionDetailActivityBaseAdapter extends ArrayAdapter<Tblusersessio
 				txttime.setText(String.valueOf(dFormat.format(sessiontimeHr))+" : "+String.valueOf(dFormat.format(sessiontimeMin)));
 				
 			}catch (NumberFormatException e) {
-				
+				txttime.setText("");
 			}
 			
 		}

@@ -254,15 +254,16 @@ public class SessionLoginActivity extends Activity {
 					if (content.contains("action")) {
 						content = content.substring(content.lastIndexOf("action") + 7);
 						if (content.trim().startsWith("=")) {
-							content = content.substring(1);
+							content = content.trim().substring(1);
 						}
 						if (content.trim().startsWith("\"")) {
-							content = content.substring(1);
+							content = content.trim().substring(1);
 						}
 						try {
 							URL url1 = new URL(content);
 							newUrl = url1.getHost();
 						} catch (MalformedURLException e) {
+							Log.w("com.alralin.GatewayManager", "Form action is not a URL: " + content, e);
 						}
 					}
 				}
@@ -391,6 +392,7 @@ public class SessionLoginActivity extends Activity {
 			}
 			catch(Exception exception)
 			{
+				Log.w("com.alralin.LoginOperation", "Exception:" + exception, exception);
 				result = null;
 			}
 
@@ -428,7 +430,7 @@ public class SessionLoginActivity extends Activity {
 				mainApplication.setApplicationSettings(applicationSetting);
 				Intent intentLogoutActivity = new Intent(getApplicationContext(), LogoutActivity.class);
 				intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intentLogoutActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intentLogoutActivity);
 				SessionLoginActivity.this.finish();
 			}
@@ -443,7 +445,7 @@ public class SessionLoginActivity extends Activity {
 				TextView text = (TextView) alertDialog.findViewById(R.id.errortext);
 				if (result != null)
 				{
-					while ( result.indexOf("&amp;") > 0 )
+					while ( result.indexOf("&amp;") >= 0 )
 					{
 						result = result.replace("&amp;", "&");
 					}

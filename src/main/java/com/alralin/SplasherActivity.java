@@ -7,12 +7,13 @@ import android.os.Handler;
 
 public class SplasherActivity extends Activity {
 	private long DELAY = 3000;
+	private Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splasher);
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				MainApplication mainApplication = (MainApplication) getApplication();
@@ -20,18 +21,24 @@ public class SplasherActivity extends Activity {
 				if ( applicationSetting != null ) {
 					Intent intentLogoutActivity = new Intent(getApplicationContext(), LogoutActivity.class);
 					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intentLogoutActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intentLogoutActivity);
 					SplasherActivity.this.finish();
 				} else {
 					Intent intentLogoutActivity = new Intent(getApplicationContext(), SessionLoginActivity.class);
 					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intentLogoutActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intentLogoutActivity);
 					SplasherActivity.this.finish();
 				}
 			}
 		}, DELAY);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

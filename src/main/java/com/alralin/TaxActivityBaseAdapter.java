@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * TaxActivityBaseAdapter class displays the taxes in a expandable listview
  * Each group shows the tax name and its amount including the taxes on tax
- * The child view shows the taxes on tax in a nested expandable listview
+ * Each child view shows one of its taxes on tax in a nested expandable listview
  * The group indicator is always hidden
  */
 public class TaxActivityBaseAdapter extends BaseExpandableListAdapter {
@@ -51,7 +51,7 @@ public class TaxActivityBaseAdapter extends BaseExpandableListAdapter {
 		if ( tbltaxdto != null && tbltaxdto.getTaxOnTax() != null && tbltaxdto.getTaxOnTax().size() != 0)
 		{
 			final ExpandableListView listViewpackage = (ExpandableListView) convertView.findViewById(R.id.listtaxview);
-			TaxActivityBaseAdapter taxActivityBaseAdapter = new TaxActivityBaseAdapter(context, tbltaxdto.getTaxOnTax());
+			TaxActivityBaseAdapter taxActivityBaseAdapter = new TaxActivityBaseAdapter(context, tbltaxdto.getTaxOnTax().subList(childPosition, childPosition + 1));
 			listViewpackage.setAdapter(taxActivityBaseAdapter);
 
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -63,6 +63,7 @@ public class TaxActivityBaseAdapter extends BaseExpandableListAdapter {
 			vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
+					listViewpackage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						listViewpackage.setIndicatorBounds(listViewpackage.getRight() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getStart()),listViewpackage.getWidth() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getEnd()));
 					} else {

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.alralin.dto.Tbltaxdto;
 import com.alralin.dto.Tblusageinfodto;
 
 import org.junit.Test;
@@ -154,6 +155,23 @@ public class AccountScreensTest extends GatewayFixture {
 	}
 
 	@Test
+	public void eachTaxOnTaxRowShowsItsOwnTaxOnce() {
+		List<Tbltaxdto> onTax = new ArrayList<>();
+		for (String name : new String[] {"Education Cess", "Higher Education Cess"}) {
+			Tbltaxdto tax = new Tbltaxdto();
+			tax.setTaxName(name);
+			onTax.add(tax);
+		}
+		Tbltaxdto serviceTax = new Tbltaxdto();
+		serviceTax.setTaxOnTax(onTax);
+		ExpandableListView list = new ExpandableListView(app);
+		list.setAdapter(new TaxActivityBaseAdapter(app, Arrays.asList(serviceTax)));
+		assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+		View second = list.getExpandableListAdapter().getChildView(0, 1, true, null, list);
+		assertEquals(Arrays.asList("Higher Education Cess"), groups((ExpandableListView) second.findViewById(R.id.listtaxview)));
+	}
+
+	@Test
 	public void myRenewalsPagesWithTheArrows() {
 		signedIn("alice", "alice123", "127.0.0.1");
 		RenewalHistoryActivity screen = launch(RenewalHistoryActivity.class);
@@ -265,7 +283,7 @@ public class AccountScreensTest extends GatewayFixture {
 		signedIn("bob", "b&b pass", "127.0.0.1");
 		RenewPackageActivity screen = launch(RenewPackageActivity.class);
 		WebView browser = (WebView) screen.findViewById(R.id.paymentgatewaywebview);
-		String page = shadowOf(browser).getLastLoadData().data;
+		String page = shadowOf(browser).getLastLoadDataWithBaseURL().data;
 		assertTrue(page, page.contains("<form action='http://127.0.0.1/24online/servlet/MyAccountManager' method='post'"));
 		assertTrue(page.contains("name='nasip' value='127.0.0.1'"));
 		assertTrue(page.contains("name='mode' value='307'"));
@@ -280,7 +298,7 @@ public class AccountScreensTest extends GatewayFixture {
 		signedIn("bob", "wrong", "127.0.0.1");
 		screen = launch(RenewPackageActivity.class);
 		browser = (WebView) screen.findViewById(R.id.paymentgatewaywebview);
-		Matcher alert = Pattern.compile("alert\\('(.*)'\\)").matcher(submit(shadowOf(browser).getLastLoadData().data));
+		Matcher alert = Pattern.compile("alert\\('(.*)'\\)").matcher(submit(shadowOf(browser).getLastLoadDataWithBaseURL().data));
 		assertTrue(alert.find());
 		shadowOf(browser).getWebChromeClient().onJsAlert(browser, next, alert.group(1), new JsResult(result -> { }));
 		assertEquals("Invalid username & password", dialogText());

@@ -43,6 +43,7 @@ public class CrashSignOutTest extends GatewayFixture {
 		assertEquals(2, alarms().size());
 		fire(alarms().stream().filter(a -> a.getIntervalMs() == 0).findFirst().get());
 		assertTrue(gateway.sessions.isEmpty());
+		assertTrue(heldUntilDone(CrashAlarmReceiver.class));
 		assertNull(app.getApplicationSettings());
 		assertTrue(alarms().isEmpty());
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -135,5 +139,13 @@ public abstract class GatewayFixture {
 	void fire(ShadowAlarmManager.ScheduledAlarm alarm) {
 		alarmManager().fireAlarm(alarm);
 		settle();
+	}
+
+	/** Whether the receiver kept its last broadcast open while its work ran, and closed it once done. */
+	boolean heldUntilDone(Class<? extends BroadcastReceiver> receiver) {
+		ShadowBroadcastReceiver shadow = shadowOf(shadowOf(app).getRegisteredReceivers().stream()
+				.map(wrapper -> wrapper.broadcastReceiver).filter(receiver::isInstance).findFirst().get());
+		return shadow.wentAsync() && ((ShadowBroadcastPendingResult) Shadow.extract(shadow.getOriginalPendingResult()))
+				.getFuture().isDone();
 	}
 }

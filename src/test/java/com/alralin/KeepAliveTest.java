@@ -21,6 +21,7 @@ public class KeepAliveTest extends GatewayFixture {
 		fireAlarm();
 		fireAlarm();
 		assertEquals(Integer.valueOf(2), gateway.liveRequests.get("alice"));
+		assertTrue(heldUntilDone(LiveRequestAlarmReceiver.class));
 	}
 
 	@Test
