@@ -86,7 +86,7 @@ public class CrashAlarmReceiver extends BroadcastReceiver {
 				Intent intent = new Intent(appcontext.getApplicationContext(),
 						LiveRequestAlarmReceiver.class);
 				PendingIntent pIntent = PendingIntent.getBroadcast(
-						appcontext, 2390,
+						appcontext, LiveRequestAlarmReceiver.REQUEST_CODE,
 						intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarm = (AlarmManager) appcontext
 						.getSystemService(Context.ALARM_SERVICE);

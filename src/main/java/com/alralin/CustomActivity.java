@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alralin.utility.AlralinConstants;
 import com.alralin.utility.AlralinUtilities;
 
 /**
@@ -71,7 +72,7 @@ public class CustomActivity extends Activity {
 	 */
 	protected void logout() {
 		SharedPreferences preference = getSharedPreferences(
-				"prefernce",
+				AlralinConstants.SHARED_PREF,
 				0);
 		preference.edit().clear().commit();
 		moveTaskToBack(true);

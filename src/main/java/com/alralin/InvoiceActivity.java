@@ -20,10 +20,12 @@ import com.alralin.dto.Tblinvoicedto;
 import com.alralin.dto.Tblinvoicerequestdto;
 import com.alralin.dto.Tblinvoiceresponsedto;
 import com.alralin.dto.Tbluserdto;
+import com.alralin.utility.AlralinConstants;
 import com.alralin.utility.AlralinUtilities;
 import com.alralin.utility.ICommand;
 import com.alralin.utility.IRequestDTO;
 import com.alralin.utility.IResponseDTO;
+import com.alralin.utility.ResponseConstants;
 import com.alralin.utility.RestRequestTask;
 
 import java.util.Collections;
@@ -49,10 +51,10 @@ public class InvoiceActivity extends CustomActivity {
 
 		// reads the stored login credentials
 		SharedPreferences preference = getSharedPreferences(
-				"prefernce", 0);
+				AlralinConstants.SHARED_PREF, 0);
 		Tbluserdto tbluserdto = new Tbluserdto();
-		tbluserdto.setUsername(preference.getString("username", ""));
-		tbluserdto.setPassword(preference.getString("password", ""));
+		tbluserdto.setUsername(preference.getString(AlralinConstants.USERNAME_PREF, ""));
+		tbluserdto.setPassword(preference.getString(AlralinConstants.PASSWORD_PREF, ""));
 		TextView txt = (TextView) findViewById(R.id.txttitle);
 		txt.setText("MY BILL");
 		Tbluserdto logindto = (Tbluserdto) tbluserdto.clone();
@@ -108,7 +110,7 @@ public class InvoiceActivity extends CustomActivity {
 				showDialog("No invoice found to be displayed", true);
 			} else {
 				Tblinvoiceresponsedto usageinfodto = (Tblinvoiceresponsedto) responseDTO;
-				if (usageinfodto.getResponsecode() == 920) {
+				if (usageinfodto.getResponsecode() == ResponseConstants.COUNT_GREATER_THAN_MAX_LIMIT) {
 					// retry with a smaller count
 					Tblinvoicerequestdto tblinvoicerequestdto = (Tblinvoicerequestdto) requestDTO;
 					tblinvoicerequestdto.setCount(tblinvoicerequestdto
@@ -120,7 +122,7 @@ public class InvoiceActivity extends CustomActivity {
 						RestRequestTask asyncTask = new RestRequestTask(invoiceCommand);
 						asyncTask.execute(tblinvoicerequestdto);
 					}
-				} else if (usageinfodto.getResponsecode() == 1) {
+				} else if (usageinfodto.getResponsecode() == ResponseConstants.SUCCESS) {
 					List<Tblinvoicedto> tblinvoicedtos = usageinfodto
 							.getResponsemsg();
 					if (tblinvoicedtos != null) {
@@ -137,7 +139,7 @@ public class InvoiceActivity extends CustomActivity {
 						getWindowManager().getDefaultDisplay().getMetrics(
 								metrics);
 						int width = metrics.widthPixels;
-						if (Build.VERSION.SDK_INT < 18) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							listViewpackage
 									.setIndicatorBounds(
 											listViewpackage.getRight()

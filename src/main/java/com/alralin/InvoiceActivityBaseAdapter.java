@@ -101,7 +101,7 @@ public class InvoiceActivityBaseAdapter extends BaseExpandableListAdapter {
 
 					public void onGlobalLayout() {
 						listtax.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-						if (Build.VERSION.SDK_INT < 18) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
 							listtax.setIndicatorBounds(
 									listtax.getRight()
@@ -175,7 +175,7 @@ public class InvoiceActivityBaseAdapter extends BaseExpandableListAdapter {
 
 					public void onGlobalLayout() {
 						listancillary.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-						if (Build.VERSION.SDK_INT < 18) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
 							listancillary
 									.setIndicatorBounds(

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alralin.utility.AlralinConstants;
 import com.alralin.utility.AlralinUtilities;
 
 public class LogoutActivity extends Activity {
@@ -57,13 +58,13 @@ public class LogoutActivity extends Activity {
 			public void onClick(View view) {
 
 				SharedPreferences preference = getSharedPreferences(
-						"prefernce", Context.MODE_PRIVATE);
+						AlralinConstants.SHARED_PREF, Context.MODE_PRIVATE);
 
 				preference.edit()
-						.putString("username", applicationSetting.getUsername())
+						.putString(AlralinConstants.USERNAME_PREF, applicationSetting.getUsername())
 						.commit();
 				preference.edit()
-						.putString("password", applicationSetting.getPassword())
+						.putString(AlralinConstants.PASSWORD_PREF, applicationSetting.getPassword())
 						.commit();
 
 				Intent intent = new Intent(LogoutActivity.this,

@@ -96,7 +96,7 @@ public class MainApplication extends Application {
 
 			Intent intent = new Intent(getBaseContext(), CrashAlarmReceiver.class);
 
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 2391, intent, 0);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), CrashAlarmReceiver.REQUEST_CODE, intent, 0);
 
 			AlarmManager alarm = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 			alarm.set(AlarmManager.RTC, System.currentTimeMillis() + 500, pendingIntent);

@@ -15,9 +15,11 @@ import android.widget.TextView;
 import com.alralin.dto.Tbluserdto;
 import com.alralin.dto.Tbluserinfodto;
 import com.alralin.dto.Tbluserinforesponsedto;
+import com.alralin.utility.AlralinConstants;
 import com.alralin.utility.AlralinUtilities;
 import com.alralin.utility.ICommand;
 import com.alralin.utility.IResponseDTO;
+import com.alralin.utility.ResponseConstants;
 import com.alralin.utility.RestRequestTask;
 
 public class MyProfileActivity extends CustomActivity {
@@ -31,10 +33,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	setContentView(R.layout.activity_my_profile);
 	// This preference file name must match the one in setDate and the response handler, or the
 	// profile fields read back empty.
-	SharedPreferences preference=getSharedPreferences("prefernce", 0);
+	SharedPreferences preference=getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
 	Tbluserdto tbluserdto=new Tbluserdto();
-	tbluserdto.setUsername(preference.getString("username", ""));
-	tbluserdto.setPassword(preference.getString("password",""));
+	tbluserdto.setUsername(preference.getString(AlralinConstants.USERNAME_PREF, ""));
+	tbluserdto.setPassword(preference.getString(AlralinConstants.PASSWORD_PREF,""));
 	TextView txttitle=(TextView) findViewById(R.id.txttitle);
 	txttitle.setText(tbluserdto.getUsername());
 	// A final copy lets the anonymous command below capture the credentials.
@@ -70,17 +72,17 @@ protected void onCreate(Bundle savedInstanceState) {
 				// Only response code 1 updates the stored profile. Any other code shows an error
 				// whose OK button returns home. A code 1 with no body leaves the earlier values in
 				// place.
-				if(userdetailDTO.getResponsecode()==1){
+				if(userdetailDTO.getResponsecode()==ResponseConstants.SUCCESS){
 					Tbluserinfodto tbluserinfodto=userdetailDTO.getResponsemsg();
 					if(null!=tbluserinfodto){
-						SharedPreferences preference=getSharedPreferences("prefernce", 0);
+						SharedPreferences preference=getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
 						// All five values are written before setDate reads them back into the
 						// views.
-						preference.edit().putString("fullname", tbluserinfodto.getName()).commit();
-						preference.edit().putString("package", tbluserinfodto.getPackagename()).commit();
-						preference.edit().putString("email", tbluserinfodto.getEmailid()).commit();
-						preference.edit().putString("expirydate", tbluserinfodto.getExpirydate()).commit();
-						preference.edit().putString("lastrenewdate", tbluserinfodto.getLastrenewaldate()).commit();
+						preference.edit().putString(AlralinConstants.FULL_NAME_PREF, tbluserinfodto.getName()).commit();
+						preference.edit().putString(AlralinConstants.PACKAGE_NAME_PREF, tbluserinfodto.getPackagename()).commit();
+						preference.edit().putString(AlralinConstants.EMAIL_PREF, tbluserinfodto.getEmailid()).commit();
+						preference.edit().putString(AlralinConstants.EXPIRY_DATE_PREF, tbluserinfodto.getExpirydate()).commit();
+						preference.edit().putString(AlralinConstants.LAST_RENEW_DATE_PREF, tbluserinfodto.getLastrenewaldate()).commit();
 						setDate();
 					}
 				}else{
@@ -139,17 +141,17 @@ protected void onCreate(Bundle savedInstanceState) {
  * string.
  */
 private void setDate() {
-	SharedPreferences preference=getSharedPreferences("prefernce", 0);
+	SharedPreferences preference=getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
 	TextView txtCustomerName=(TextView) findViewById(R.id.txtmyprofilecustomername);
 	TextView txtpackage=(TextView) findViewById(R.id.txtmyprofilepackagename);
 	TextView txtemail=(TextView) findViewById(R.id.txtmyprofileemail);
 	TextView txtexpirydate=(TextView) findViewById(R.id.txtmyprofileexpirydate);
 	TextView txtlastrenewdate=(TextView) findViewById(R.id.txtmyprofilerenewdate);
-	txtCustomerName.setText(preference.getString("fullname", ""));
-	txtpackage.setText(preference.getString("package", ""));
-	txtemail.setText(preference.getString("email", ""));
-	txtexpirydate.setText(preference.getString("expirydate", ""));
-	txtlastrenewdate.setText(preference.getString("lastrenewdate", ""));
+	txtCustomerName.setText(preference.getString(AlralinConstants.FULL_NAME_PREF, ""));
+	txtpackage.setText(preference.getString(AlralinConstants.PACKAGE_NAME_PREF, ""));
+	txtemail.setText(preference.getString(AlralinConstants.EMAIL_PREF, ""));
+	txtexpirydate.setText(preference.getString(AlralinConstants.EXPIRY_DATE_PREF, ""));
+	txtlastrenewdate.setText(preference.getString(AlralinConstants.LAST_RENEW_DATE_PREF, ""));
 }
 
 @Override

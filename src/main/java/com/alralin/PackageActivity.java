@@ -20,9 +20,11 @@ import android.widget.TextView;
 import com.alralin.dto.Tblusageinfodto;
 import com.alralin.dto.Tblusageinforesponsedto;
 import com.alralin.dto.Tbluserdto;
+import com.alralin.utility.AlralinConstants;
 import com.alralin.utility.AlralinUtilities;
 import com.alralin.utility.ICommand;
 import com.alralin.utility.IResponseDTO;
+import com.alralin.utility.ResponseConstants;
 import com.alralin.utility.RestRequestTask;
 
 public class PackageActivity extends CustomActivity{
@@ -40,10 +42,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	setContentView(R.layout.activity_package);
 	TextView title=(TextView) findViewById(R.id.txttitle);
 	title.setText("MY PLAN");
-	SharedPreferences preference=getSharedPreferences("prefernce", 0);
+	SharedPreferences preference=getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
 	Tbluserdto tbluserdto=new Tbluserdto();
-	tbluserdto.setUsername(preference.getString("username", ""));
-	tbluserdto.setPassword(preference.getString("password",""));
+	tbluserdto.setUsername(preference.getString(AlralinConstants.USERNAME_PREF, ""));
+	tbluserdto.setPassword(preference.getString(AlralinConstants.PASSWORD_PREF,""));
 	// A final copy lets the anonymous command capture the credentials.
 	final Tbluserdto logindto=(Tbluserdto) tbluserdto.clone();
 	RestRequestTask asyncTask=new RestRequestTask(new ICommand() {
@@ -75,7 +77,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				Tblusageinforesponsedto usageinfodto=(Tblusageinforesponsedto)responseDTO;
 				// Only response code 1 fills the list; other codes show an error whose OK button
 				// returns home. A code 1 with no body leaves the list without an adapter.
-				if(usageinfodto.getResponsecode()==1){
+				if(usageinfodto.getResponsecode()==ResponseConstants.SUCCESS){
 					Tblusageinfodto tblusageinfodto=usageinfodto.getResponsemsg();
 					if(null!=tblusageinfodto){
 						Log.d("com.alralin.PackageDetailActivity", tblusageinfodto.toString());

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alralin.dto.Tbluserdto;
+import com.alralin.utility.AlralinConstants;
 import com.alralin.utility.AlralinUtilities;
 
 public class RenewPackageActivity extends CustomActivity {
@@ -60,9 +61,9 @@ public class RenewPackageActivity extends CustomActivity {
 				if(ipaddress != null && ipaddress.length >= 2)
 				{
 					Tbluserdto tbluserdto = new Tbluserdto();
-					SharedPreferences preference = getSharedPreferences("prefernce", 0);
-					tbluserdto.setUsername(preference.getString("username", ""));
-					tbluserdto.setPassword(preference.getString("password", ""));
+					SharedPreferences preference = getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
+					tbluserdto.setUsername(preference.getString(AlralinConstants.USERNAME_PREF, ""));
+					tbluserdto.setPassword(preference.getString(AlralinConstants.PASSWORD_PREF, ""));
 					
 					// Auto-submitting form that posts the stored credentials to the renewal page
 					String html_value = "<html>"

@@ -19,10 +19,12 @@ import com.alralin.dto.Tblrenewalhistorydto;
 import com.alralin.dto.Tblrenewalhistoryrequestdto;
 import com.alralin.dto.Tblrenewalhistoryresponsedto;
 import com.alralin.dto.Tbluserdto;
+import com.alralin.utility.AlralinConstants;
 import com.alralin.utility.AlralinUtilities;
 import com.alralin.utility.ICommand;
 import com.alralin.utility.IRequestDTO;
 import com.alralin.utility.IResponseDTO;
+import com.alralin.utility.ResponseConstants;
 import com.alralin.utility.RestRequestTask;
 
 import java.util.List;
@@ -61,9 +63,9 @@ public class RenewalHistoryActivity extends CustomActivity {
 		
 		showMenu();
 		Tbluserdto tbluserdto = new Tbluserdto();
-		SharedPreferences preference = getSharedPreferences("prefernce", 0);
-		tbluserdto.setUsername(preference.getString("username", ""));
-		tbluserdto.setPassword(preference.getString("password", ""));
+		SharedPreferences preference = getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
+		tbluserdto.setUsername(preference.getString(AlralinConstants.USERNAME_PREF, ""));
+		tbluserdto.setPassword(preference.getString(AlralinConstants.PASSWORD_PREF, ""));
 		final Tbluserdto logindto = (Tbluserdto) tbluserdto.clone();
 		Tblrenewalhistoryrequestdto tblrenewalhistoryrequestdto  = new Tblrenewalhistoryrequestdto();
 		tblrenewalhistoryrequestdto.setBeginindex(BEGININDEX);
@@ -143,7 +145,7 @@ public class RenewalHistoryActivity extends CustomActivity {
 			else
 			{
 					Tblrenewalhistoryresponsedto tblrenewalhistoryresponsedto = (Tblrenewalhistoryresponsedto)responseDTO;
-					if(tblrenewalhistoryresponsedto.getResponsecode() == 920)
+					if(tblrenewalhistoryresponsedto.getResponsecode() == ResponseConstants.COUNT_GREATER_THAN_MAX_LIMIT)
 					{
 						// Retry the same request with a smaller page size, which later pages keep
 						Tblrenewalhistoryrequestdto tblrenewalhistoryrequestdto = (Tblrenewalhistoryrequestdto) requestDTO;
@@ -168,7 +170,7 @@ public class RenewalHistoryActivity extends CustomActivity {
 							RestRequestTask asyncTask = new RestRequestTask(renewHistoryCommand);
 							asyncTask.execute(tblrenewalhistoryrequestdto);
 						}
-					}else if(tblrenewalhistoryresponsedto.getResponsecode() == 1){
+					}else if(tblrenewalhistoryresponsedto.getResponsecode() == ResponseConstants.SUCCESS){
 						List<Tblrenewalhistorydto> tblrenewalhistorydtos = tblrenewalhistoryresponsedto.getResponsemsg();
 						if (tblrenewalhistorydtos != null) {
 							Log.d("com.alralin.RenewalHistoryActivity",

@@ -19,10 +19,12 @@ import com.alralin.dto.Tblsessionrequestdto;
 import com.alralin.dto.Tbluserdto;
 import com.alralin.dto.Tblusersessiondto;
 import com.alralin.dto.Tblusersessionresponsedto;
+import com.alralin.utility.AlralinConstants;
 import com.alralin.utility.AlralinUtilities;
 import com.alralin.utility.ICommand;
 import com.alralin.utility.IRequestDTO;
 import com.alralin.utility.IResponseDTO;
+import com.alralin.utility.ResponseConstants;
 import com.alralin.utility.RestRequestTask;
 
 import java.util.Calendar;
@@ -51,9 +53,9 @@ public class SessionDetailActivity extends CustomActivity {
 		BEGININDEX=1;
 		COUNT=10;
 		Tbluserdto tbluserdto = new Tbluserdto();
-		SharedPreferences preference = getSharedPreferences("prefernce", 0);
-		tbluserdto.setUsername(preference.getString("username", ""));
-		tbluserdto.setPassword(preference.getString("password", ""));
+		SharedPreferences preference = getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
+		tbluserdto.setUsername(preference.getString(AlralinConstants.USERNAME_PREF, ""));
+		tbluserdto.setPassword(preference.getString(AlralinConstants.PASSWORD_PREF, ""));
 		// Every request on this screen uses this one credential copy, including paging and
 		// retries.
 		final Tbluserdto logindto=(Tbluserdto) tbluserdto.clone();
@@ -188,7 +190,7 @@ public class SessionDetailActivity extends CustomActivity {
 				return;
 			}
 			Tblusersessionresponsedto tblusersessionresponsedto=(Tblusersessionresponsedto) result;
-			if(tblusersessionresponsedto.getResponsecode()==920){
+			if(tblusersessionresponsedto.getResponsecode()==ResponseConstants.COUNT_GREATER_THAN_MAX_LIMIT){
 				// Page too large for the server: retry with a smaller count
 				Tblsessionrequestdto tblsessionrequestdto=(Tblsessionrequestdto)requestDTO;
 				// Both the shared page size and this request shrink by 5, so later paging keeps
@@ -220,7 +222,7 @@ public class SessionDetailActivity extends CustomActivity {
 						sessionDetailCommand);
 				asyncTask.execute(tblsessionrequestdto);
 				return;
-			}else if(tblusersessionresponsedto.getResponsecode()!=1){
+			}else if(tblusersessionresponsedto.getResponsecode()!=ResponseConstants.SUCCESS){
 				final Dialog alertDialog = showDialog("Something went wrong.Please try again later.");
 	        	Button btnok=(Button) alertDialog.findViewById(R.id.btnok);
 	        	btnok.setOnClickListener(new OnClickListener() {
