@@ -109,8 +109,8 @@ public class InvoiceActivity extends CustomActivity {
 			if (responseDTO == null) {
 				showDialog("No invoice found to be displayed", true);
 			} else {
-				Tblinvoiceresponsedto usageinfodto = (Tblinvoiceresponsedto) responseDTO;
-				if (usageinfodto.getResponsecode() == ResponseConstants.COUNT_GREATER_THAN_MAX_LIMIT) {
+				Tblinvoiceresponsedto tblinvoiceresponsedto = (Tblinvoiceresponsedto) responseDTO;
+				if (tblinvoiceresponsedto.getResponsecode() == ResponseConstants.COUNT_GREATER_THAN_MAX_LIMIT) {
 					// retry with a smaller count
 					Tblinvoicerequestdto tblinvoicerequestdto = (Tblinvoicerequestdto) requestDTO;
 					tblinvoicerequestdto.setCount(tblinvoicerequestdto
@@ -122,45 +122,45 @@ public class InvoiceActivity extends CustomActivity {
 						RestRequestTask asyncTask = new RestRequestTask(invoiceCommand);
 						asyncTask.execute(tblinvoicerequestdto);
 					}
-				} else if (usageinfodto.getResponsecode() == ResponseConstants.SUCCESS) {
-					List<Tblinvoicedto> tblinvoicedtos = usageinfodto
+				} else if (tblinvoiceresponsedto.getResponsecode() == ResponseConstants.SUCCESS) {
+					List<Tblinvoicedto> tblinvoicedtos = tblinvoiceresponsedto
 							.getResponsemsg();
 					if (tblinvoicedtos != null) {
 						Collections.reverse(tblinvoicedtos);
 						Log.d("com.alralin.InvoiceActivity",
 								tblinvoicedtos.toString());
-						ExpandableListView listViewpackage = (ExpandableListView) InvoiceActivity.this
+						ExpandableListView listViewinvoice = (ExpandableListView) InvoiceActivity.this
 								.findViewById(R.id.listViewinvoice);
 						InvoiceActivityBaseAdapter invoiceActivityBaseAdapter = new InvoiceActivityBaseAdapter(
 								InvoiceActivity.this, tblinvoicedtos);
-						listViewpackage.setAdapter(invoiceActivityBaseAdapter);
+						listViewinvoice.setAdapter(invoiceActivityBaseAdapter);
 
 						DisplayMetrics metrics = new DisplayMetrics();
 						getWindowManager().getDefaultDisplay().getMetrics(
 								metrics);
 						int width = metrics.widthPixels;
 						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-							listViewpackage
+							listViewinvoice
 									.setIndicatorBounds(
-											listViewpackage.getRight()
+											listViewinvoice.getRight()
 													- AlralinUtilities.getPixelFromDips(
 															getResources(),
 															AlralinUtilities
 																	.getStart()),
-											listViewpackage.getWidth()
+											listViewinvoice.getWidth()
 													- AlralinUtilities.getPixelFromDips(
 															getResources(),
 															AlralinUtilities
 																	.getEnd()));
 						} else {
-							listViewpackage
+							listViewinvoice
 									.setIndicatorBoundsRelative(
-											listViewpackage.getRight()
+											listViewinvoice.getRight()
 													- AlralinUtilities.getPixelFromDips(
 															getResources(),
 															AlralinUtilities
 																	.getStart()),
-											listViewpackage.getWidth()
+											listViewinvoice.getWidth()
 													- AlralinUtilities.getPixelFromDips(
 															getResources(),
 															AlralinUtilities

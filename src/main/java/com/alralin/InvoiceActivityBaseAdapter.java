@@ -155,13 +155,13 @@ public class InvoiceActivityBaseAdapter extends BaseExpandableListAdapter {
 				listancillary.setVisibility(ExpandableListView.VISIBLE);
 				rlAncillary.setVisibility(RelativeLayout.VISIBLE);
 
-				AncillaryActivityBaseAdapter taxAncillaryActivityBaseAdapter =
+				AncillaryActivityBaseAdapter ancillaryActivityBaseAdapter =
 
 						new AncillaryActivityBaseAdapter(
 								this.context,
 								tblinvoicedto.getAncillaryChargeDetailsList());
 
-				listancillary.setAdapter(taxAncillaryActivityBaseAdapter);
+				listancillary.setAdapter(ancillaryActivityBaseAdapter);
 
 				DisplayMetrics metrics = new DisplayMetrics();
 				WindowManager windowManager = (WindowManager) this.context

@@ -140,23 +140,23 @@ public class LogoutActivity extends Activity {
 
 			if (success) {
 
-				Intent intentLogoutActivity = new Intent(
+				Intent intentSessionLoginActivity = new Intent(
 						getApplicationContext(), SessionLoginActivity.class);
-				intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intentLogoutActivity
+				intentSessionLoginActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intentSessionLoginActivity
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intentLogoutActivity.putExtra("logouterror",
+				intentSessionLoginActivity.putExtra("logouterror",
 						"You have successfully logged off");
-				startActivity(intentLogoutActivity);
+				startActivity(intentSessionLoginActivity);
 				finish();
 
 			} else {
-				Intent intentLogoutActivity = new Intent(
+				Intent intentSessionLoginActivity = new Intent(
 						getApplicationContext(), SessionLoginActivity.class);
-				intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intentLogoutActivity
+				intentSessionLoginActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intentSessionLoginActivity
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(intentLogoutActivity);
+				startActivity(intentSessionLoginActivity);
 				finish();
 
 			}

@@ -31,7 +31,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	setContentView(R.layout.activity_my_profile);
-	// This preference file name must match the one in setDate and the response handler, or the
+	// This preference file name must match the one in setData and the response handler, or the
 	// profile fields read back empty.
 	SharedPreferences preference=getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
 	Tbluserdto tbluserdto=new Tbluserdto();
@@ -76,14 +76,14 @@ protected void onCreate(Bundle savedInstanceState) {
 					Tbluserinfodto tbluserinfodto=userdetailDTO.getResponsemsg();
 					if(null!=tbluserinfodto){
 						SharedPreferences preference=getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
-						// All five values are written before setDate reads them back into the
+						// All five values are written before setData reads them back into the
 						// views.
 						preference.edit().putString(AlralinConstants.FULL_NAME_PREF, tbluserinfodto.getName()).commit();
 						preference.edit().putString(AlralinConstants.PACKAGE_NAME_PREF, tbluserinfodto.getPackagename()).commit();
 						preference.edit().putString(AlralinConstants.EMAIL_PREF, tbluserinfodto.getEmailid()).commit();
 						preference.edit().putString(AlralinConstants.EXPIRY_DATE_PREF, tbluserinfodto.getExpirydate()).commit();
 						preference.edit().putString(AlralinConstants.LAST_RENEW_DATE_PREF, tbluserinfodto.getLastrenewaldate()).commit();
-						setDate();
+						setData();
 					}
 				}else{
 					final Dialog alertDialog=showDialog("Something went wrong.Please try again later.");
@@ -125,7 +125,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	asyncTask.execute();
 	// This fills the fields from values saved earlier, or empty strings on first use. The response
 	// handler refreshes them once fresh values are stored.
-	setDate();
+	setData();
 	ImageView imgHome=(ImageView) findViewById(R.id.thumbnail_view);
 	imgHome.setOnClickListener(new View.OnClickListener() {
 		@Override
@@ -140,7 +140,7 @@ protected void onCreate(Bundle savedInstanceState) {
  * Copies the five cached profile values into their text views; a missing key shows as an empty
  * string.
  */
-private void setDate() {
+private void setData() {
 	SharedPreferences preference=getSharedPreferences(AlralinConstants.SHARED_PREF, 0);
 	TextView txtCustomerName=(TextView) findViewById(R.id.txtmyprofilecustomername);
 	TextView txtpackage=(TextView) findViewById(R.id.txtmyprofilepackagename);

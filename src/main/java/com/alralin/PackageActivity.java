@@ -84,8 +84,8 @@ protected void onCreate(Bundle savedInstanceState) {
 						ExpandableListView listViewpackage=(ExpandableListView) findViewById(R.id.listViewpackage);
 						// A new adapter is built over this single usage snapshot on each
 						// successful response.
-						PackageActivityBaseAdapter arp=new PackageActivityBaseAdapter(PackageActivity.this,tblusageinfodto);
-						listViewpackage.setAdapter(arp);
+						PackageActivityBaseAdapter packageActivityBaseAdapter=new PackageActivityBaseAdapter(PackageActivity.this,tblusageinfodto);
+						listViewpackage.setAdapter(packageActivityBaseAdapter);
 						DisplayMetrics dm = new DisplayMetrics();
 					        getWindowManager().getDefaultDisplay().getMetrics(dm);
 					        int width =dm.widthPixels;

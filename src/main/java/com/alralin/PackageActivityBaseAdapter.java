@@ -97,51 +97,51 @@ public class PackageActivityBaseAdapter extends BaseExpandableListAdapter{
 			convertView=inflater.inflate(R.layout.activity_package_header, null);
 			
 		}
-		TextView txtbilldate=(TextView) convertView.findViewById(R.id.txtname);
+		TextView txtname=(TextView) convertView.findViewById(R.id.txtname);
 		int counter=0;
 		if(groupPosition==counter){
-			txtbilldate.setText("Time");
+			txtname.setText("Time");
 		}else{
 		// The counter is pre-incremented only for sections present, so position n names the nth
 		// row that exists. With no data but a cycle type, position 1 is "Cyclic Minutes".
 		if(tblusageinfodto.getAllottedupload()!=null && tblusageinfodto.getAllottedupload().trim().length()!=0){
 			if(groupPosition==++counter){
-				txtbilldate.setText("Upload Data");
+				txtname.setText("Upload Data");
 		}
 			if(groupPosition==++counter){
-				txtbilldate.setText("Download Data");
+				txtname.setText("Download Data");
 		}
 			if(groupPosition==++counter){
-				txtbilldate.setText("Total Data");
+				txtname.setText("Total Data");
 		}
 		}
 		
 		if(tblusageinfodto.getCycletype()!=null && !tblusageinfodto.getCycletype().trim().isEmpty()){
 			if(groupPosition==++counter){
-				txtbilldate.setText("Cyclic Minutes");
+				txtname.setText("Cyclic Minutes");
 		}
 			if(tblusageinfodto.getAllottedupload()!=null && tblusageinfodto.getAllottedupload().trim().length()!=0){
 				if(groupPosition==++counter){
-					txtbilldate.setText("Cyclic Upload Data");
+					txtname.setText("Cyclic Upload Data");
 			}
 				if(groupPosition==++counter){
-					txtbilldate.setText("Cyclic Download Data");
+					txtname.setText("Cyclic Download Data");
 			}
 				if(groupPosition==++counter){
-					txtbilldate.setText("Cyclic Total Data");
+					txtname.setText("Cyclic Total Data");
 			}
 			}
 		}
 		
 		if(tblusageinfodto.getFaptype()!=null && !tblusageinfodto.getFaptype().trim().isEmpty() && tblusageinfodto.getAllottedupload()!=null && tblusageinfodto.getAllottedupload().trim().length()!=0){
 			if(groupPosition==++counter){
-				txtbilldate.setText("Fap Upload Data");
+				txtname.setText("Fap Upload Data");
 		}
 			if(groupPosition==++counter){
-				txtbilldate.setText("Fap Download Data");
+				txtname.setText("Fap Download Data");
 		}
 			if(groupPosition==++counter){
-				txtbilldate.setText("Fap Total Data");
+				txtname.setText("Fap Total Data");
 		}
 		}
 		}

@@ -131,7 +131,7 @@ public class RenewalHistoryActivity extends CustomActivity {
 			{
 				dialog.dismiss();
 			}
-			ListView yourListView = (ListView) findViewById(R.id.listViewrenewalhistory);
+			ListView listViewrenewalhistory = (ListView) findViewById(R.id.listViewrenewalhistory);
 			
 			if(responseDTO == null)
 			{
@@ -181,7 +181,7 @@ public class RenewalHistoryActivity extends CustomActivity {
 							if(isHeaderSet == false)
 							{
 								View v = getLayoutInflater().inflate(R.layout.activity_renewal_history_header, null, false);
-							    yourListView.addHeaderView(v);   
+							    listViewrenewalhistory.addHeaderView(v);   
 								isHeaderSet = true;
 							}
 							customAdapter = new RenewalHistoryActivityBaseAdapter(
@@ -189,7 +189,7 @@ public class RenewalHistoryActivity extends CustomActivity {
 									R.layout.activity_renewal_history_data,
 									tblrenewalhistorydtos);
 							
-							yourListView.setAdapter(customAdapter);
+							listViewrenewalhistory.setAdapter(customAdapter);
 							ImageView btnprevious = (ImageView) findViewById(R.id.btnprevious);
 							ImageView btnnext = (ImageView) findViewById(R.id.btnnext);
 							if (tblrenewalhistorydtos.size() == COUNT) { 

@@ -235,32 +235,32 @@ public class SessionDetailActivity extends CustomActivity {
 				});
 	        	return;
 			}
-			List<Tblusersessiondto> tblusersessiondto=tblusersessionresponsedto.getResponsemsg();
+			List<Tblusersessiondto> tblusersessiondtos=tblusersessionresponsedto.getResponsemsg();
 			// A null list leaves the current rows and arrows as they were.
-			if (tblusersessiondto != null) {
+			if (tblusersessiondtos != null) {
 				ImageView btnprevious=(ImageView) findViewById(R.id.btnprevious);
 				ImageView btnnext=(ImageView) findViewById(R.id.btnnext);
-				Log.d("com.alralin.SessionDetailActivity",tblusersessiondto.toString());
-				ListView listViewpackage = (ListView) findViewById(R.id.listviewsessiondetail);
-				if(tblusersessiondto.size()==0){
-					listViewpackage.setAdapter(null);
+				Log.d("com.alralin.SessionDetailActivity",tblusersessiondtos.toString());
+				ListView listViewsessiondetail = (ListView) findViewById(R.id.listviewsessiondetail);
+				if(tblusersessiondtos.size()==0){
+					listViewsessiondetail.setAdapter(null);
 					showDialog("No records found",true);
 				}else{
 					// The header is added only once, because adding it on each response would
 					// stack another header on top per page.
 					if(!isHeaderSet){
 						View header = getLayoutInflater().inflate(R.layout.activity_session_detail_header, null);
-						listViewpackage.addHeaderView(header);
+						listViewsessiondetail.addHeaderView(header);
 						isHeaderSet=true;
 					}
 					// The rows come from the adapter's getView, which inflates its own data layout
 					// whatever this resource id is.
-					SessionDetailActivityBaseAdapter sessionDetailActivityBaseAdapter=new SessionDetailActivityBaseAdapter(SessionDetailActivity.this,R.layout.activity_session_detail_header,tblusersessiondto);
-					listViewpackage.setAdapter(sessionDetailActivityBaseAdapter);
+					SessionDetailActivityBaseAdapter sessionDetailActivityBaseAdapter=new SessionDetailActivityBaseAdapter(SessionDetailActivity.this,R.layout.activity_session_detail_header,tblusersessiondtos);
+					listViewsessiondetail.setAdapter(sessionDetailActivityBaseAdapter);
 				}
 				// A full page means more records may follow, and a short page is treated as the
 				// last one. This compares against the count as reduced by any 920 retry.
-				if(tblusersessiondto.size()==COUNT){
+				if(tblusersessiondtos.size()==COUNT){
 					btnnext.setVisibility(View.VISIBLE);
 				}else{
 					btnnext.setVisibility(View.INVISIBLE);

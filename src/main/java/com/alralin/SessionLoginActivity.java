@@ -153,7 +153,7 @@ public class SessionLoginActivity extends Activity {
 	/**
 	 * get the Wifi IP Address, or null if it can not be read
 	 */
-	private String getWifiIPAddres()
+	private String getWifiIPAddress()
 	{
 		String ipAddress;
 		try
@@ -174,7 +174,7 @@ public class SessionLoginActivity extends Activity {
 	/**
 	 * Get the Wifi Mac Address, or an empty string if it can not be read
 	 */
-	private String getMACAddres()
+	private String getMACAddress()
 	{
 		String macAddress;
 		try
@@ -284,7 +284,7 @@ public class SessionLoginActivity extends Activity {
 				}
 				else
 				{
-					wifiIPAddress = getWifiIPAddres();
+					wifiIPAddress = getWifiIPAddress();
 				}
 				if ( ipaddress != null && ipaddress.length > 3 )
 				{
@@ -360,7 +360,7 @@ public class SessionLoginActivity extends Activity {
 				}
 				else
 				{
-					String macAddress = getMACAddres();
+					String macAddress = getMACAddress();
 					String loginSoapRequest="<soapenv:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:usr=\"http://usrmgt.webservices.elitecore.com\">" +
 							"<soapenv:Header/><soapenv:Body><usr:login soapenv:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><in0 xsi:type=\"xsd:string\">"+TextUtils.htmlEncode(username)+"</in0>" +
 							"<in1 xsi:type=\"xsd:string\">"+TextUtils.htmlEncode(password)+"</in1><in2 xsi:type=\"xsd:string\">"+wifiIpAddress+"</in2><in3 xsi:type=\"xsd:string\">"+macAddress+"</in3>" +

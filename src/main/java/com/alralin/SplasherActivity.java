@@ -25,10 +25,10 @@ public class SplasherActivity extends Activity {
 					startActivity(intentLogoutActivity);
 					SplasherActivity.this.finish();
 				} else {
-					Intent intentLogoutActivity = new Intent(getApplicationContext(), SessionLoginActivity.class);
-					intentLogoutActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intentLogoutActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(intentLogoutActivity);
+					Intent intentSessionLoginActivity = new Intent(getApplicationContext(), SessionLoginActivity.class);
+					intentSessionLoginActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intentSessionLoginActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intentSessionLoginActivity);
 					SplasherActivity.this.finish();
 				}
 			}

@@ -50,24 +50,24 @@ public class TaxActivityBaseAdapter extends BaseExpandableListAdapter {
 
 		if ( tbltaxdto != null && tbltaxdto.getTaxOnTax() != null && tbltaxdto.getTaxOnTax().size() != 0)
 		{
-			final ExpandableListView listViewpackage = (ExpandableListView) convertView.findViewById(R.id.listtaxview);
+			final ExpandableListView listtaxview = (ExpandableListView) convertView.findViewById(R.id.listtaxview);
 			TaxActivityBaseAdapter taxActivityBaseAdapter = new TaxActivityBaseAdapter(context, tbltaxdto.getTaxOnTax().subList(childPosition, childPosition + 1));
-			listViewpackage.setAdapter(taxActivityBaseAdapter);
+			listtaxview.setAdapter(taxActivityBaseAdapter);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			windowManager.getDefaultDisplay().getMetrics(metrics);
 			int widthPixels = metrics.widthPixels;
 
-			ViewTreeObserver vto = listViewpackage.getViewTreeObserver();
+			ViewTreeObserver vto = listtaxview.getViewTreeObserver();
 			vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
-					listViewpackage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+					listtaxview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-						listViewpackage.setIndicatorBounds(listViewpackage.getRight() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getStart()),listViewpackage.getWidth() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getEnd()));
+						listtaxview.setIndicatorBounds(listtaxview.getRight() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getStart()),listtaxview.getWidth() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getEnd()));
 					} else {
-						listViewpackage.setIndicatorBoundsRelative(listViewpackage.getRight() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getStart()), listViewpackage.getWidth() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getEnd()));
+						listtaxview.setIndicatorBoundsRelative(listtaxview.getRight() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getStart()), listtaxview.getWidth() - AlralinUtilities.getPixelFromDips(context.getResources(), AlralinUtilities.getEnd()));
 					}
 				}
 			});

@@ -34,7 +34,7 @@ public class Tblinvoiceresponsedto  implements IResponseDTO,Serializable,Cloneab
 	}
 	@Override
 	public String toString() {
-		return "Tblusageinforesponsedto [responsecode=" + responsecode
+		return "Tblinvoiceresponsedto [responsecode=" + responsecode
 		+ ", responsemsg=" + responsemsg + "]";
 	}
 	@Override

@@ -38,7 +38,7 @@ public class Tblrenewalhistoryresponsedto  implements IResponseDTO,Serializable,
 	}
 	@Override
 	public String toString() {
-		return "Tblusageinforesponsedto [responsecode=" + responsecode
+		return "Tblrenewalhistoryresponsedto [responsecode=" + responsecode
 		+ ", responsemsg=" + responsemsg + "]";
 	}
 	@Override

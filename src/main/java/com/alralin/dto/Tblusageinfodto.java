@@ -721,11 +721,10 @@ public class Tblusageinfodto implements Serializable, Cloneable{
 	}
 
 	/**
-	 * Jackson binds by method name, so JSON "allottedminutes" fills this field. The parameter name
-	 * allottedtime plays no part in binding.
+	 * Jackson binds by method name, so JSON "allottedminutes" fills this field.
 	 */
-	public void setAllottedminutes(String allottedtime) {
-		this.allottedminutes = allottedtime;
+	public void setAllottedminutes(String allottedminutes) {
+		this.allottedminutes = allottedminutes;
 	}
 
 	public void setAllottedtotal(String allottedtotal) {

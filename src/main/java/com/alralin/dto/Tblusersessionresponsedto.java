@@ -39,7 +39,7 @@ public class Tblusersessionresponsedto implements IResponseDTO, Serializable, Cl
 
     @Override
     public String toString() {
-	return "Tblusageinforesponsedto [responsecode=" + responsecode + ", responsemsg=" + responsemsg + "]";
+	return "Tblusersessionresponsedto [responsecode=" + responsecode + ", responsemsg=" + responsemsg + "]";
     }
 
     @Override
