@@ -18,14 +18,11 @@ public class CrashAlarmReceiver extends BroadcastReceiver {
 
 	private Context appcontext = null;
 	
-	private Intent appintent = null;
-
 	private PendingResult pendingResult = null;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.appcontext = context;
-		this.appintent = intent;
 		ApplicationSettings applicationSetting = null;
 
 		SharedPreferences prefs = context.getSharedPreferences("private preference",

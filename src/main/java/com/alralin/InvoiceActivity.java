@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -135,10 +134,6 @@ public class InvoiceActivity extends CustomActivity {
 								InvoiceActivity.this, tblinvoicedtos);
 						listViewinvoice.setAdapter(invoiceActivityBaseAdapter);
 
-						DisplayMetrics metrics = new DisplayMetrics();
-						getWindowManager().getDefaultDisplay().getMetrics(
-								metrics);
-						int width = metrics.widthPixels;
 						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							listViewinvoice
 									.setIndicatorBounds(

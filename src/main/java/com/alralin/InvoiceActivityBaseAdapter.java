@@ -3,12 +3,10 @@ package com.alralin;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.view.WindowManager;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
@@ -74,8 +72,7 @@ public class InvoiceActivityBaseAdapter extends BaseExpandableListAdapter {
 			txtdate.setText(AlralinUtilities.dateToString(
 					AlralinUtilities.stringToDate(
 							tblinvoicedto.getInvoiceDate(),
-							"dd/MM/yyyy HH:mm:ss"), "dd/MM/yyyy")
-					+ "");
+							"dd/MM/yyyy HH:mm:ss"), "dd/MM/yyyy"));
 
 			if (tblinvoicedto.getPackageAmountTaxDetails() != null
 					&& tblinvoicedto.getPackageAmountTaxDetails().size() != 0) {
@@ -90,11 +87,6 @@ public class InvoiceActivityBaseAdapter extends BaseExpandableListAdapter {
 								tblinvoicedto.getPackageAmountTaxDetails());
 
 				listtax.setAdapter(taxActivityBaseAdapter);
-
-				DisplayMetrics metrics = new DisplayMetrics();
-				WindowManager windowManager = (WindowManager) this.context
-						.getSystemService(Context.WINDOW_SERVICE);
-				windowManager.getDefaultDisplay().getMetrics(metrics);
 
 				ViewTreeObserver vto = listtax.getViewTreeObserver();
 				vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -162,13 +154,6 @@ public class InvoiceActivityBaseAdapter extends BaseExpandableListAdapter {
 								tblinvoicedto.getAncillaryChargeDetailsList());
 
 				listancillary.setAdapter(ancillaryActivityBaseAdapter);
-
-				DisplayMetrics metrics = new DisplayMetrics();
-				WindowManager windowManager = (WindowManager) this.context
-						.getSystemService(Context.WINDOW_SERVICE);
-				windowManager.getDefaultDisplay().getMetrics(metrics);
-
-				int width = metrics.widthPixels;
 
 				ViewTreeObserver vto = listancillary.getViewTreeObserver();
 				vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

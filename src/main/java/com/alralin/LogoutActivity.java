@@ -115,8 +115,7 @@ public class LogoutActivity extends Activity {
 
 			Log.w("com.alralin.Logout", "SoapResponse:" + soapResponse);
 
-			return (soapResponse != null && !soapResponse.isEmpty()) ? true
-					: false;
+			return soapResponse != null && !soapResponse.isEmpty();
 
 		}
 

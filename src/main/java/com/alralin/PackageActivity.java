@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -86,9 +85,6 @@ protected void onCreate(Bundle savedInstanceState) {
 						// successful response.
 						PackageActivityBaseAdapter packageActivityBaseAdapter=new PackageActivityBaseAdapter(PackageActivity.this,tblusageinfodto);
 						listViewpackage.setAdapter(packageActivityBaseAdapter);
-						DisplayMetrics dm = new DisplayMetrics();
-					        getWindowManager().getDefaultDisplay().getMetrics(dm);
-					        int width =dm.widthPixels;
 					        // Below API 18 only the absolute setter exists. The indicator sits
 					        // near the right edge: with the list at x=0 and 720 px wide, and start
 					        // and end giving 40 and 10 px, it spans 680 to 710 px.

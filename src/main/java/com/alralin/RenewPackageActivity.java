@@ -119,7 +119,6 @@ public class RenewPackageActivity extends CustomActivity {
 					browser.getSettings().setUseWideViewPort(false);
 					
 					browser.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-					browser.getSettings().getLayoutAlgorithm();
 					browser.getSettings().setDomStorageEnabled(true);
 					browser.getSettings().setUserAgentString("ANDROID-APPLICATION");
 				}else{

@@ -193,7 +193,7 @@ public class RenewalHistoryActivity extends CustomActivity {
 							ImageView btnprevious = (ImageView) findViewById(R.id.btnprevious);
 							ImageView btnnext = (ImageView) findViewById(R.id.btnnext);
 							if (tblrenewalhistorydtos.size() == COUNT) { 
-								(findViewById(R.id.btnnext)).setVisibility(View.VISIBLE);
+								btnnext.setVisibility(View.VISIBLE);
 							}else{
 								btnnext.setVisibility(View.INVISIBLE);
 							}

@@ -288,7 +288,7 @@ public class SessionDetailActivity extends CustomActivity {
 		public void setRequestDTO(IRequestDTO requestDTO){
 			this.requestDTO=requestDTO;
 		}
-	}//end of command
+	}
 
 		@Override
 	protected Activity getCurrentActivity() {

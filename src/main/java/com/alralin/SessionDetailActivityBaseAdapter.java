@@ -54,7 +54,7 @@ public class SessionDetailActivityBaseAdapter extends ArrayAdapter<Tblusersessio
 				long sessiontimeMin = sessiontime % 60;
 				// "00" pads each part to two digits, and hours above 99 print in full.
 				DecimalFormat dFormat=new DecimalFormat("00");
-				txttime.setText(String.valueOf(dFormat.format(sessiontimeHr))+" : "+String.valueOf(dFormat.format(sessiontimeMin)));
+				txttime.setText(dFormat.format(sessiontimeHr)+" : "+dFormat.format(sessiontimeMin));
 				
 			}catch (NumberFormatException e) {
 				txttime.setText("");

@@ -411,7 +411,7 @@ public class SessionLoginActivity extends Activity {
 				dialog.dismiss();
 			}
 
-			boolean isLoggedIn = (result!=null && result.equalsIgnoreCase("User loggedin successfully"))?true:false;
+			boolean isLoggedIn = result!=null && result.equalsIgnoreCase("User loggedin successfully");
 
 			ApplicationSettings applicationSetting = new ApplicationSettings();
 			applicationSetting.setUsername(username);

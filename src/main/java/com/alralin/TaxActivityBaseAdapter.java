@@ -3,12 +3,10 @@ package com.alralin;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.view.WindowManager;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -53,11 +51,6 @@ public class TaxActivityBaseAdapter extends BaseExpandableListAdapter {
 			final ExpandableListView listtaxview = (ExpandableListView) convertView.findViewById(R.id.listtaxview);
 			TaxActivityBaseAdapter taxActivityBaseAdapter = new TaxActivityBaseAdapter(context, tbltaxdto.getTaxOnTax().subList(childPosition, childPosition + 1));
 			listtaxview.setAdapter(taxActivityBaseAdapter);
-
-			DisplayMetrics metrics = new DisplayMetrics();
-			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-			windowManager.getDefaultDisplay().getMetrics(metrics);
-			int widthPixels = metrics.widthPixels;
 
 			ViewTreeObserver vto = listtaxview.getViewTreeObserver();
 			vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
